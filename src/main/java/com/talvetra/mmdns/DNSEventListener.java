@@ -26,9 +26,7 @@ public class DNSEventListener extends EventListener {
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy,
                               Protocol protocol, IOException ioe) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
-        // This fires once per connection attempt, so a failure is reported even if a later attempt
-        // lets the call finish.
-        requestFailed(call);
+        // This fires once per connection attempt; the call's outcome is reported by callFailed.
     }
 
     @Override

@@ -30,10 +30,10 @@ public class DNSEventListenerTest {
     }
 
     @Test
-    public void failedCallCountsEachRefusedAddressAndTheCall() throws Exception {
+    public void failedCallCountsOnce() throws Exception {
         ServerSocket socket = new ServerSocket(0);
         socket.close();
-        assertEquals(InetAddress.getAllByName("localhost").length + 1, (int) entrance.failed
+        assertEquals(1, (int) entrance.failed
                 .get(call(HttpUrl.get("http://localhost:" + socket.getLocalPort()))));
     }
 }
